@@ -73,7 +73,7 @@ class TaskHelper {
         this.schedulerRef = androidx.lifecycle.f0_2(10, this)
     }
 
-    constructor(scheduler: androidx.lifecycle.i0_2, launcher: c2.d_2) {
+    constructor(scheduler: androidx.lifecycle.i0_2, launcher: app.zaltavio.GeofenceWorkImpl) {
         this.entryPoint = scheduler
         this.handlerSlot = launcher
         // lock object guarding the map of pending runnables

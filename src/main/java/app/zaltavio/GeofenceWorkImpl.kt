@@ -2,7 +2,7 @@
 
 package app.zaltavio
 
-import a4.a0_2
+import geofenceapi.ResultCallback
 import a4.n_2
 import a4.p_2
 
@@ -24,7 +24,8 @@ import com.chunkytofustudios.native_geofence.receivers.ZaltaVioBroadcastReceiver
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.LocationRequest
 
-import app.runtime.b0_2
+import app.geofence.CallbackAdapter
+import app.runtime.TaskHelper
 
 import d2.k_2
 
@@ -197,7 +198,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         secondary = AtomicBoolean(false)
     }
 
-    constructor(processor: q1.d_2, taskExecutor: b0_2) {
+    constructor(processor: q1.d_2, taskExecutor: TaskHelper) {
         kind = 15
         primary = processor
         secondary = taskExecutor
@@ -458,7 +459,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
      * secondary. Invalid input is reported through a_2.o and nothing is sent; in that case the
      * callback is never passed on.
      */
-    fun addGeofence(geofence: d2.f_2, persist: Boolean, callback: a0_2?) {
+    fun addGeofence(geofence: d2.f_2, persist: Boolean, callback: ResultCallback?) {
         val geofencingClient: k2.f_2 = secondary as x2.a_2
         val geofences = ArrayList<m_2>()
         var initialTrigger = 0
@@ -538,7 +539,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
                     builder.c = 2424
                     val task: d3.l_2 = geofencingClient.c(1, builder.g())
                     val onSuccess = c2.a_2(persist, this, geofence, callback)
-                    task.d(b4.a_2(1, onSuccess))
+                    task.d(CallbackAdapter(1, onSuccess))
                     task.c(c2.b_2(geofence, this, callback, 0))
                     return
                 }
@@ -720,7 +721,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         if (existingPeriodicPolicy == update) {
             val tracer: p1.j_2 = workManager.b.m
             val traceName = "enqueueUniquePeriodic_" + uniqueName
-            val executor = workManager.d.a_3 as c0_2
+            val executor = workManager.d.entryPoint as c0_2
             x1.g_2.x(tracer, traceName, executor, w_2(workManager, uniqueName, workRequest, 0))
         } else {
             val workPolicy = if (existingPeriodicPolicy == keep) p1.m_2.KEEP else p1.m_2.REPLACE
@@ -751,9 +752,9 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
     fun loadStatusFuture(name: String): n.l_2 {
         val workManager = secondary as q1.t_2
         val database = workManager.c
-        val taskExecutor: b0_2 = workManager.d
+        val taskExecutor: TaskHelper = workManager.d
         val query = x1.b_2(name, 20)
-        val executor = taskExecutor.a_3 as c0_2
+        val executor = taskExecutor.entryPoint as c0_2
         return android.support.v4.media.session.a_2.r(executor, "loadStatusFuture", p5.g_2(query, 4, database))
     }
 
@@ -828,7 +829,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
     }
 
     fun startWork(token: q1.j_2, runtimeExtras: p1.j_2?) {
-        (secondary as b0_2).c(androidx.fragment.app.d_2(this, token, runtimeExtras, 4))
+        (secondary as TaskHelper).post(androidx.fragment.app.d_2(this, token, runtimeExtras, 4))
     }
 
     fun stopAudioDeviceMonitor() {
@@ -854,7 +855,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
     }
 
     fun stopWork(token: q1.j_2, reason: Int) {
-        (secondary as b0_2).c(y1.n_2(primary as q1.d_2, token, false, reason))
+        (secondary as TaskHelper).post(y1.n_2(primary as q1.d_2, token, false, reason))
     }
 
     fun obtainToken(id: x1.k_2): q1.j_2 {

@@ -1,0 +1,5 @@
+// Stand-in for the library's options marker interface.
+package options;
+
+public interface Options {
+}
