@@ -81,6 +81,9 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
     @JvmField
     var secondary: Any? = null
 
+    // SharedPreferences holds its listeners weakly, so kind 19 keeps its own here.
+    private var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
+
     /**
      * Kind 2 pairs a lock with an insertion-ordered map. Kind 5 holds two synchronized maps with
      * weakly held keys. Kind 9 keeps a SparseIntArray alongside j2.d_2.d.
@@ -142,11 +145,10 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         secondary = plugin
         val listener = e5.s_2(3, this)
         val preferences = context.getSharedPreferences("flutter_workmanager_plugin", 0)
-        preferences.registerOnSharedPreferenceChangeListener(
-            SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
-                listener.invoke(sharedPreferences, key)
-            }
-        )
+        preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
+            listener.invoke(sharedPreferences, key)
+        }
+        preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
         // -1 marks an unset dispatcher handle, so only a stored handle overrides plugin.a.d.
         val storedPreferences = context.getSharedPreferences("flutter_workmanager_plugin", 0)
         val handle = storedPreferences.getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L)

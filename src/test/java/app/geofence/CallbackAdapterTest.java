@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import outcome.Outcome;
 
@@ -87,6 +88,7 @@ public class CallbackAdapterTest {
         assertEquals("1", error.code);
         assertEquals("java.lang.IllegalStateException: boom", error.getMessage());
         assertNull(error.details);
+        assertEquals(1, ShadowLog.getLogsForTag("ZaltaVioApiImpl").size());
     }
 
     @Test

@@ -1,6 +1,13 @@
 package app.runtime
 
+import android.app.job.JobParameters
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.i0_2
+import app.zaltavio.GeofenceWorkImpl
+import java.time.Duration
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -10,10 +17,31 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class TaskHelperTest {
+    @Test
+    fun scheduledTokenIsStoppedAfterNinetyMinutesUnlessCancelled() {
+        val processor = q1.d_2()
+        val taskExecutor = TaskHelper(Executors.newSingleThreadExecutor())
+        val helper = TaskHelper(i0_2(0, Handler(Looper.getMainLooper())), GeofenceWorkImpl(processor, taskExecutor))
+        val due = q1.j_2(x1.k_2("due", 0))
+        val cancelled = q1.j_2(x1.k_2("cancelled", 0))
+        helper.scheduleDelayed(due)
+        helper.scheduleDelayed(cancelled)
+        helper.cancelScheduled(cancelled)
+        helper.cancelScheduled(q1.j_2(x1.k_2("unknown", 0)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(89))
+        assertTrue(processor.stopped.isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        val done = CountDownLatch(1)
+        taskExecutor.post { done.countDown() }
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertEquals(mapOf(due to JobParameters.STOP_REASON_TIMEOUT), processor.stopped)
+    }
+
     @Test
     fun runOnceLoadsTheStoreOnceWithInitTasksInOrder() = runBlocking {
         val calls = ArrayList<String>()
