@@ -145,7 +145,7 @@ class TaskHelper {
         // On Android this gives "libflutter.so". getDir creates the private "lib" directory if it
         // is missing.
         val libName = System.mapLibraryName("flutter")
-        return File(context.getDir("lib", 0), libName)
+        return File(context.getDir("lib", Context.MODE_PRIVATE), libName)
     }
 
     fun logFormatted(format: String, vararg args: Any?) {

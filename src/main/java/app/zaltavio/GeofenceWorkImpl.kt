@@ -10,6 +10,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.media.AudioDeviceInfo
 import android.os.Build
 import android.os.Parcelable
 import android.os.SystemClock
@@ -144,13 +145,13 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         primary = context
         secondary = plugin
         val listener = e5.s_2(3, this)
-        val preferences = context.getSharedPreferences("flutter_workmanager_plugin", 0)
+        val preferences = context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE)
         preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
             listener.invoke(sharedPreferences, key)
         }
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
         // -1 marks an unset dispatcher handle, so only a stored handle overrides plugin.a.d.
-        val storedPreferences = context.getSharedPreferences("flutter_workmanager_plugin", 0)
+        val storedPreferences = context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE)
         val handle = storedPreferences.getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L)
         if (handle != -1L) {
             plugin.a.d = handle
@@ -797,8 +798,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
             return
         }
         val device = config.e
-        // 7 is AudioDeviceInfo.TYPE_BLUETOOTH_SCO
-        if (device != null && device.type != 7) {
+        if (device != null && device.type != AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
             stopAudioDeviceMonitor()
             onReady.a()
             return
@@ -940,12 +940,10 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
             }
             // From API 31 a PendingIntent must state its mutability. Making it mutable lets the
             // sender add extras when it fires.
-            if (Build.VERSION.SDK_INT >= 31) {
-                // FLAG_UPDATE_CURRENT | FLAG_MUTABLE
-                return PendingIntent.getBroadcast(context, 0, intent, 167772160)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             }
-            // FLAG_UPDATE_CURRENT
-            return PendingIntent.getBroadcast(context, 0, intent, 134217728)
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
     }
 }
