@@ -101,7 +101,7 @@ public final class CallbackAdapter implements ViewUtils.ViewVisitor, FailureCall
         Log.e("ZaltaVioApiImpl", "Failed to remove all geofences: " + e);
         // Error code is the string "1", message is the exception text, with no details.
         PlatformError error = new PlatformError(
-                String.valueOf(1),
+                "1",
                 e.toString(),
                 null
         );

@@ -11,7 +11,6 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Locale
-import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 import z.p0_2
@@ -97,12 +96,11 @@ class TaskHelper {
         this.schedulerRef = d3.k_2(this)
         val backgroundExecutor = p0.c0_2(service, 1)
         this.entryPoint = backgroundExecutor
-        this.handlerSlot = a5.z_2.g(backgroundExecutor as Executor)
+        this.handlerSlot = a5.z_2.g(backgroundExecutor)
     }
 
     constructor(name: String) {
         this.entryPoint = ArrayList<Any?>()
-        HashSet<Any?>()
         this.handlerSlot = ArrayList<Any?>()
         this.state = ArrayList<Any?>()
         this.schedulerRef = ArrayList<Any?>()
@@ -132,9 +130,9 @@ class TaskHelper {
         val data = if (tasks != null && !tasks.isEmpty()) {
             store.h().b(z.k_2(store, this, null)) as z.c_2
         } else {
-            z.b0_2.g(store, false) as z.c_2
+            z.b0_2.g(store, false)
         }
-        (schedulerRef as z.b0_2).j.c(data)
+        store.j.c(data)
     }
 
     fun post(task: Runnable) {

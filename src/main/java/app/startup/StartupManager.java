@@ -65,8 +65,7 @@ public final class StartupManager {
                 }
                 Iterator it = this.discovered.iterator();
                 while (it.hasNext()) {
-                    Class next = (Class) it.next();
-                    initializeComponent(next, hashSet);
+                    initializeComponent((Class) it.next(), hashSet);
                 }
             } catch (ClassNotFoundException e) {
                 throw new InitializationException(e);
@@ -75,29 +74,26 @@ public final class StartupManager {
     }
 
     public final Object initializeComponent(Class cls, HashSet hashSet) {
-        HashMap map = this.components;
-        boolean traceEnabled = a_2.A();
         try {
-            if (traceEnabled) {
-                String simpleName = cls.getSimpleName();
-                Trace.beginSection(a_2.L(simpleName));
+            if (a_2.A()) {
+                Trace.beginSection(a_2.L(cls.getSimpleName()));
             }
             // Reaching a class still on the chain means a cycle, e.g. A needs B and B needs A.
             if (hashSet.contains(cls)) {
                 throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", cls.getName()));
             }
-            if (!map.containsKey(cls)) {
+            if (!components.containsKey(cls)) {
                 hashSet.add(cls);
                 try {
                     // Needs a no-argument constructor. Any failure here, including a cycle among
                     // dependencies, surfaces as InitializationException.
-                    ComponentInitializer initializer = (ComponentInitializer) cls.getDeclaredConstructor(null).newInstance(null);
+                    ComponentInitializer initializer = (ComponentInitializer) cls.getDeclaredConstructor().newInstance();
                     List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator it = dependencies.iterator();
                         while (it.hasNext()) {
                             Class cls2 = (Class) it.next();
-                            if (!map.containsKey(cls2)) {
+                            if (!components.containsKey(cls2)) {
                                 initializeComponent(cls2, hashSet);
                             }
                         }
@@ -106,13 +102,13 @@ public final class StartupManager {
                     // runs.
                     Object result = initializer.create(this.appContext);
                     hashSet.remove(cls);
-                    map.put(cls, result);
+                    components.put(cls, result);
                     return result;
                 } catch (Throwable th) {
                     throw new InitializationException(th);
                 }
             }
-            return map.get(cls);
+            return components.get(cls);
         } finally {
             Trace.endSection();
         }

@@ -68,7 +68,6 @@ import x1.r_2
 import x2.h_2
 import x2.l_2
 import x2.m_2
-import x2.y_2
 
 // Shared implementation; the meaning of primary and secondary depends on kind.
 class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
@@ -151,8 +150,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         }
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
         // -1 marks an unset dispatcher handle, so only a stored handle overrides plugin.a.d.
-        val storedPreferences = context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE)
-        val handle = storedPreferences.getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L)
+        val handle = preferences.getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L)
         if (handle != -1L) {
             plugin.a.d = handle
         }
@@ -270,7 +268,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
                     if (existing != null && !hasCallbackFeature) {
                         val previousHolder = existing.f
                         synchronized(previousHolder) {
-                            val current = previousHolder.d as g_2
+                            val current = previousHolder.d
                             if (current !== holder) {
                                 current.b = null
                                 current.c = null
@@ -284,7 +282,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
                         locationClient.z.put(listenerKey, transport)
                     }
                     if (hasCallbackFeature) {
-                        val service: v2.a_2 = locationClient.q() as y_2
+                        val service: v2.a_2 = locationClient.q()
                         // The tag joins the key's b with the decimal identity hash of its a, for
                         // example "listener@12345678".
                         val identityHashCode = System.identityHashCode(listenerKey.a)
@@ -297,7 +295,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
                         parcel.writeStrongBinder(callback)
                         service.e(88, parcel)
                     } else {
-                        val service: v2.a_2 = locationClient.q() as y_2
+                        val service: v2.a_2 = locationClient.q()
                         val requestWrapper = x2.k_2(locationRequest, null, false, false, false, false, Long.MAX_VALUE)
                         val callback = x2.c_2(completionSource, transport)
                         val identityHashCode = System.identityHashCode(listenerKey.a)
@@ -326,7 +324,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
                         }
                     }
                     if (feature != null && feature.a() >= 1L) {
-                        val service: v2.a_2 = locationClient.q() as y_2
+                        val service: v2.a_2 = locationClient.q()
                         val callback = x2.e_2(null, completionSource)
                         val parcel = service.c()
                         x2.b_2.b(parcel, geofencingRequest)
@@ -336,7 +334,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
                         return
                     }
                 }
-                val service: v2.a_2 = locationClient.q() as y_2
+                val service: v2.a_2 = locationClient.q()
                 val callback = x2.d_2(1, completionSource)
                 val parcel = service.c()
                 x2.b_2.b(parcel, geofencingRequest)
@@ -513,9 +511,8 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         // absolute elapsed-realtime value; for example, 60000 ms at uptime 1000000 gives 1060000.
         var expirationTime = -1L
         if (expirationDuration != null) {
-            val duration: Long = expirationDuration
-            if (duration >= 0L) {
-                expirationTime = SystemClock.elapsedRealtime() + duration
+            if (expirationDuration >= 0L) {
+                expirationTime = SystemClock.elapsedRealtime() + expirationDuration
             }
         }
         val responsiveness = androidSettings.d
@@ -572,7 +569,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         val data: p1.h_2 = a.a_2.b(request.b, if (inputData != null) z3.e_2.a(inputData) else null, request.j, uniqueName)
         builder.c.e = data
         val initialDelay = request.d
-        val delayedBuilder: j0_2 = builder.e(if (initialDelay != null) initialDelay.toLong() else 0L) as z_2
+        val delayedBuilder: j0_2 = builder.e(if (initialDelay != null) initialDelay.toLong() else 0L)
         val constraintsConfig = request.e
         val constraints: p1.e_2 = if (constraintsConfig != null) z3.e_2.b(constraintsConfig) else z3.e_2.c
         delayedBuilder.c.j = constraints
@@ -617,7 +614,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
             workSpec.q = true
             workSpec.r = outOfQuotaPolicy
         }
-        val workRequest = delayedBuilder.a() as p1.a0_2
+        val workRequest = delayedBuilder.a()
         val workManager = secondary as q1.t_2
         val policyConfig = request.h
         val existingWorkPolicy: p1.m_2 = if (policyConfig != null) {
@@ -639,7 +636,6 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         if (inputData != null) {
             z3.e_2.a(inputData)
         }
-        System.currentTimeMillis()
     }
 
     fun enqueuePeriodicWork(request: p_2) {
@@ -660,9 +656,8 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         // With a flex value, both interval and flex are passed in milliseconds; for example, 3600
         // s and 600 s become 3600000 and 600000.
         if (flexSeconds != null) {
-            val flex: Long = flexSeconds
             builder = e0_2(BackgroundWorker::class.java)
-            builder.c.d(unit.toMillis(frequencySeconds), unit.toMillis(flex))
+            builder.c.d(unit.toMillis(frequencySeconds), unit.toMillis(flexSeconds))
         } else {
             // Without a flex value, the interval is raised to at least 900000 ms and flex is set
             // equal to it. For example, 60 s gives 60000 ms, which is stored as 900000.
@@ -681,7 +676,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         val workData: p1.h_2 = a.a_2.b(taskName, data, inputDataType, uniqueName)
         builder.c.e = workData
         // A missing initial delay means 0.
-        val delayedBuilder: j0_2 = builder.e(if (initialDelay != null) initialDelay.toLong() else 0L) as e0_2
+        val delayedBuilder: j0_2 = builder.e(if (initialDelay != null) initialDelay.toLong() else 0L)
         delayedBuilder.c.j = constraints
         if (backoffPolicyConfig != null) {
             val delay = backoffPolicyConfig.b
@@ -704,13 +699,11 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         val workRequest = delayedBuilder.a() as f0_2
         val workManager = secondary as q1.t_2
         val policyConfig = request.j
-        val keep = p1.l_2.KEEP
-        val update = p1.l_2.UPDATE
         val existingPeriodicPolicy: p1.l_2 = if (policyConfig != null) {
             when (policyConfig.ordinal) {
-                0 -> keep
+                0 -> p1.l_2.KEEP
                 1 -> p1.l_2.REPLACE
-                2 -> update
+                2 -> p1.l_2.UPDATE
                 else -> {
                     n0_2.b()
                     return
@@ -721,19 +714,18 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         }
         // UPDATE goes through a traced task on the executor. Any other policy maps to KEEP when it
         // is KEEP and to REPLACE otherwise.
-        if (existingPeriodicPolicy == update) {
+        if (existingPeriodicPolicy == p1.l_2.UPDATE) {
             val tracer: p1.j_2 = workManager.b.m
             val traceName = "enqueueUniquePeriodic_" + uniqueName
             val executor = workManager.d.entryPoint as c0_2
             x1.g_2.x(tracer, traceName, executor, w_2(workManager, uniqueName, workRequest, 0))
         } else {
-            val workPolicy = if (existingPeriodicPolicy == keep) p1.m_2.KEEP else p1.m_2.REPLACE
+            val workPolicy = if (existingPeriodicPolicy == p1.l_2.KEEP) p1.m_2.KEEP else p1.m_2.REPLACE
             q1.n_2(workManager, uniqueName, workPolicy, Collections.singletonList(workRequest), 0).a()
         }
         if (inputData != null) {
             z3.e_2.a(inputData)
         }
-        System.currentTimeMillis()
     }
 
     /**
@@ -749,7 +741,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
                 it.d,
                 it.f
             )
-        }.toList()
+        }
     }
 
     fun loadStatusFuture(name: String): n.l_2 {
@@ -764,7 +756,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
     @Throws(IOException::class)
     fun lockFile() {
         val path = primary as String
-        if ((secondary as FileChannel?) == null) {
+        if (secondary == null) {
             try {
                 val file = File(path)
                 val parentFile = file.parentFile
@@ -803,7 +795,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
             onReady.a()
             return
         }
-        if ((secondary as r3.b_2?) == null) {
+        if (secondary == null) {
             val monitor = r3.b_2(primary as Context)
             secondary = monitor
             monitor.a(i0_2(13, onReady))
@@ -936,7 +928,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         fun pendingIntentFor(context: Context, callbackHandle: Long?): PendingIntent {
             val intent = Intent(context, ZaltaVioBroadcastReceiver::class.java)
             if (callbackHandle != null) {
-                intent.putExtra("com.chunkytofustudios.native_geofence.callback_handle", callbackHandle.toLong())
+                intent.putExtra("com.chunkytofustudios.native_geofence.callback_handle", callbackHandle)
             }
             // From API 31 a PendingIntent must state its mutability. Making it mutable lets the
             // sender add extras when it fires.
