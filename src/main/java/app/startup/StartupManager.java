@@ -50,14 +50,14 @@ public final class StartupManager {
     public final void discoverComponents(Bundle bundle) {
         // A metadata entry counts only when its value equals this string; its key is taken as a
         // class name.
-        String string = this.appContext.getString(R.string.androidx_startup);
+        String startupValue = this.appContext.getString(R.string.androidx_startup);
         if (bundle != null) {
             try {
                 // Classes on the current dependency chain, shared across all discovered roots.
-                HashSet hashSet = new HashSet();
-                for (String str : bundle.keySet()) {
-                    if (string.equals(bundle.getString(str, null))) {
-                        Class<?> cls = Class.forName(str);
+                HashSet initializing = new HashSet();
+                for (String key : bundle.keySet()) {
+                    if (startupValue.equals(bundle.getString(key, null))) {
+                        Class<?> cls = Class.forName(key);
                         if (ComponentInitializer.class.isAssignableFrom(cls)) {
                             this.discovered.add(cls);
                         }
@@ -65,7 +65,7 @@ public final class StartupManager {
                 }
                 Iterator it = this.discovered.iterator();
                 while (it.hasNext()) {
-                    initializeComponent((Class) it.next(), hashSet);
+                    initializeComponent((Class) it.next(), initializing);
                 }
             } catch (ClassNotFoundException e) {
                 throw new InitializationException(e);
@@ -73,17 +73,17 @@ public final class StartupManager {
         }
     }
 
-    public final Object initializeComponent(Class cls, HashSet hashSet) {
+    public final Object initializeComponent(Class cls, HashSet initializing) {
         try {
             if (a_2.A()) {
                 Trace.beginSection(a_2.L(cls.getSimpleName()));
             }
             // Reaching a class still on the chain means a cycle, e.g. A needs B and B needs A.
-            if (hashSet.contains(cls)) {
+            if (initializing.contains(cls)) {
                 throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", cls.getName()));
             }
             if (!components.containsKey(cls)) {
-                hashSet.add(cls);
+                initializing.add(cls);
                 try {
                     // Needs a no-argument constructor. Any failure here, including a cycle among
                     // dependencies, surfaces as InitializationException.
@@ -92,16 +92,16 @@ public final class StartupManager {
                     if (!dependencies.isEmpty()) {
                         Iterator it = dependencies.iterator();
                         while (it.hasNext()) {
-                            Class cls2 = (Class) it.next();
-                            if (!components.containsKey(cls2)) {
-                                initializeComponent(cls2, hashSet);
+                            Class dependency = (Class) it.next();
+                            if (!components.containsKey(dependency)) {
+                                initializeComponent(dependency, initializing);
                             }
                         }
                     }
                     // Dependencies were created first, so they are already cached when create
                     // runs.
                     Object result = initializer.create(this.appContext);
-                    hashSet.remove(cls);
+                    initializing.remove(cls);
                     components.put(cls, result);
                     return result;
                 } catch (Throwable th) {

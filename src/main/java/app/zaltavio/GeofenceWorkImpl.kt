@@ -212,8 +212,8 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
     }
 
     /**
-     * secondary is a private monitor, which isRegistered, getWorkSpec and obtainToken hold around
-     * every access to tokens.
+     * secondary is a private monitor, which isRegistered, getRegisteredToken and obtainToken hold
+     * around every access to tokens.
      */
     constructor(tokens: m.b_2) {
         kind = 14
@@ -816,7 +816,7 @@ class GeofenceWorkImpl : k_2, d3.a_2, x0.b_2, j_2 {
         Log.d("ZaltaVioApiImpl", stored.size.toString() + " geofences re-created.")
     }
 
-    fun getWorkSpec(id: x1.k_2): q1.j_2 {
+    fun getRegisteredToken(id: x1.k_2): q1.j_2 {
         synchronized(secondary!!) {
             return (primary as m.b_2).e(id)
         }

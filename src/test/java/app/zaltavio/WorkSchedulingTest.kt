@@ -83,7 +83,7 @@ class WorkSchedulingTest {
         val tokens = GeofenceWorkImpl(m.b_2())
         val id = x1.k_2("w", 0)
         val token = tokens.obtainToken(id)
-        assertSame(token, tokens.getWorkSpec(id))
+        assertSame(token, tokens.getRegisteredToken(id))
         assertTrue(tokens.isRegistered(id))
         assertFalse(tokens.isRegistered(x1.k_2("w", 1)))
     }
